@@ -1,0 +1,13 @@
+package at.mdroid.shoppinglist
+
+import androidx.activity.ComponentActivity
+import viewmodel.CreationExtras
+
+class CreationExtrasProvider(
+    private val parameter: (() -> CreationExtras?)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return parameter?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}

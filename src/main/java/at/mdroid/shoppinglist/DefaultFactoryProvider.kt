@@ -1,0 +1,12 @@
+package at.mdroid.shoppinglist
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultFactoryProvider(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,15 @@
+package at.mdroid.shoppinglist
+
+import coroutines.CoroutineScope
+
+internal class MessageStateFlowCollector(
+    private val activity: MainActivity
+) : suspend (CoroutineScope) -> Unit
+{
+    override suspend fun invoke(scope: CoroutineScope)
+    {
+        activity.viewModel
+            .messageState
+            .collect(MessageStateCollector(activity))
+    }
+}

@@ -1,0 +1,43 @@
+package at.mdroid.shoppinglist.database
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+/**
+* Checks the shared list and falls back to the user's own private list when it is missing
+*/
+class SharedListListener(private val attachListenersOnExisting: Boolean, private val database: FirebaseDatabase) : ValueEventListener {
+    override fun onCancelled(databaseError: DatabaseError) {
+    }
+
+    override fun onDataChange(sharedSnapshot: DataSnapshot) {
+        if (sharedSnapshot.exists()) {
+            if (attachListenersOnExisting) {
+                database.attachListeners()
+            }
+        } else {
+            // check the user's own private list
+            val privateRef = database.rootReference.child("privateLists").child(database.databaseUser.ownListId).child("listData").limitToFirst(1)
+            privateRef.addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(privateSnapshot: DataSnapshot) {
+                    if (privateSnapshot.exists()) {
+                        // everything should work fine when we reach this point
+                    } else {
+                        // means now we don't have a list but there should be one
+                        database.viewModelListener.onOwnListMissing()
+                    }
+
+                    // execute this even when error
+                    if (attachListenersOnExisting) {
+                        database.attachListeners()
+                    }
+                }
+
+                override fun onCancelled(databaseError: DatabaseError) {
+
+                }
+            })
+        }
+    }
+}

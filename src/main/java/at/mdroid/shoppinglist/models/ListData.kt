@@ -1,0 +1,3 @@
+package at.mdroid.shoppinglist.models
+
+data class ListData (val title: String, val entryCount: Int)

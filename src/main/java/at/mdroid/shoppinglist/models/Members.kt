@@ -1,0 +1,6 @@
+package at.mdroid.shoppinglist.models
+
+data class Members (
+    val numberOfOtherMembers: Int,
+    val foreignListId: String?
+)

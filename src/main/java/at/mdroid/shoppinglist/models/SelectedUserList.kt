@@ -1,0 +1,7 @@
+package at.mdroid.shoppinglist.models
+
+data class SelectedUserList(
+    val firebaseId: String,
+    val name: String,
+    val privateList: Boolean
+)

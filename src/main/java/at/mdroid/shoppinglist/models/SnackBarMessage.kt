@@ -1,0 +1,6 @@
+package at.mdroid.shoppinglist.models
+
+data class SnackBarMessage (
+    val stringId: Int,
+    val additionalStringValue: String? = null
+)

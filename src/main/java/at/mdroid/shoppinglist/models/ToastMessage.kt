@@ -1,0 +1,3 @@
+package at.mdroid.shoppinglist.models
+
+data class ToastMessage (val stringId: Int)
