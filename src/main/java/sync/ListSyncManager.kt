@@ -1,10 +1,12 @@
 package sync
 
-import F3.a_2
+import timber.log.Timber
 
 import util.IdUtils
 
 import at.mdroid.shoppinglist.R
+import at.mdroid.shoppinglist.database.ListExistenceListener
+import at.mdroid.shoppinglist.database.SharedListListener
 import at.mdroid.shoppinglist.models.Entry
 import at.mdroid.shoppinglist.models.FirebaseEntriesList
 import at.mdroid.shoppinglist.models.FirebaseEntry
@@ -30,12 +32,12 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class ListSyncManager(private val userUid: String, private val listener: EntryListListener) {
+class ListSyncManager(private val userUid: String, internal val listener: EntryListListener) {
 
     /*********************************************************************************************
      * Variables that are accessed from other clases need a getter method:
      */
-    private val database: DatabaseReference = FirebaseDatabase.getInstance().getReference()
+    internal val database: DatabaseReference = FirebaseDatabase.getInstance().getReference()
     lateinit var currentUserCode: String
         private set
     private lateinit var databaseUser: User
@@ -55,13 +57,13 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         override fun onCancelled(databaseError: DatabaseError) = Unit
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
-            a_2.a.h("ownUserListener fired")
+            Timber.v("ownUserListener fired")
             val value = dataSnapshot.getValue(User::class.java) ?: return
 
             val currentTime = System.currentTimeMillis() // get current timestamp
 
             if (isLastAccessStale(currentTime, value.lastAccess)) {
-                a_2.a.a("Fire last_access")
+                Timber.d("Fire last_access")
                 database.child("users").child(userUid).child("lastAccess").setValue(currentTime)
             }
 
@@ -76,29 +78,29 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
     private val sharedListDataListener = object : ChildEventListener {
         override fun onCancelled(databaseError: DatabaseError) = Unit
         override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("listDataListenerForSharedLists onChildChanged fired")
+            Timber.v("listDataListenerForSharedLists onChildChanged fired")
             val listData = dataSnapshot.getValue(FirebaseListData::class.java)
             val key = dataSnapshot.key
             if (key != null && listData != null) {
-                listener.onListChanged(firebaseId = key, listTitle = listData.listTitle, entryCount = listData.entryCount)
+                listener.onUserListUpdated(firebaseId = key, name = listData.getListTitle(), entriesCounter = listData.getEntryCount())
             }
         }
 
         override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) = Unit
 
         override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("listDataListenerForSharedLists onChildAdded fired")
+            Timber.v("listDataListenerForSharedLists onChildAdded fired")
             val listData = dataSnapshot.getValue(FirebaseListData::class.java)
             val key = dataSnapshot.key
             if (key != null && listData != null) {
-                listener.onListAdded(firebaseId = key, listTitle = listData.listTitle, privateList = false, entryCount = listData.entryCount)
+                listener.onUserListAdded(firebaseId = key, name = listData.getListTitle(), privateList = false, entriesCounter = listData.getEntryCount())
             }
         }
 
         override fun onChildRemoved(dataSnapshot: DataSnapshot) {
-            a_2.a.h("listDataListenerForSharedLists onChildRemoved fired")
+            Timber.v("listDataListenerForSharedLists onChildRemoved fired")
             if (dataSnapshot.key != null) {
-                listener.onListRemoved(dataSnapshot.key!!)
+                listener.onUserListRemoved(dataSnapshot.key!!)
             }
         }
     }
@@ -107,29 +109,29 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         override fun onCancelled(databaseError: DatabaseError) = Unit
 
         override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("listDataListenerForPrivateLists onChildChanged fired")
+            Timber.v("listDataListenerForPrivateLists onChildChanged fired")
             val listData = dataSnapshot.getValue(FirebaseListData::class.java)
             val key = dataSnapshot.key
             if (key != null && listData != null) {
-                listener.onListChanged(firebaseId = key, listTitle = listData.listTitle, entryCount = listData.entryCount)
+                listener.onUserListUpdated(firebaseId = key, name = listData.getListTitle(), entriesCounter = listData.getEntryCount())
             }
         }
 
         override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) = Unit
 
         override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("listDataListenerForPrivateLists onChildAdded fired")
+            Timber.v("listDataListenerForPrivateLists onChildAdded fired")
             val listData = dataSnapshot.getValue(FirebaseListData::class.java)
             val key = dataSnapshot.key
             if (key != null && listData != null) {
-                listener.onListAdded(firebaseId = key, listTitle = listData.listTitle, privateList = true, entryCount = listData.entryCount)
+                listener.onUserListAdded(firebaseId = key, name = listData.getListTitle(), privateList = true, entriesCounter = listData.getEntryCount())
             }
         }
 
         override fun onChildRemoved(dataSnapshot: DataSnapshot) {
-            a_2.a.h("listDataListenerForPrivateLists onChildRemoved fired")
+            Timber.v("listDataListenerForPrivateLists onChildRemoved fired")
             if (dataSnapshot.key != null) {
-                listener.onListRemoved(dataSnapshot.key!!)
+                listener.onUserListRemoved(dataSnapshot.key!!)
             }
         }
     }
@@ -138,34 +140,34 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         override fun onCancelled(databaseError: DatabaseError) = Unit
 
         override fun onDataChange(dataSnapshot: DataSnapshot) {
-            a_2.a.h("membersListener fired")
+            Timber.v("membersListener fired")
             otherMemberCount =  dataSnapshot.childrenCount.toInt() - 1
-            listener.onMemberCountChanged(otherMemberCount = otherMemberCount, foreignListId = foreignListId)
+            listener.onMembersChanged(count = otherMemberCount, listName = foreignListId)
         }
     }
 
     private val entriesInListListener = object : ChildEventListener {
         override fun onCancelled(databaseError: DatabaseError) {
-            a_2.a.h("entriesInListListener onCancelled fired")
+            Timber.v("entriesInListListener onCancelled fired")
         }
 
         override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("entriesInListListener onChildChanged fired")
+            Timber.v("entriesInListListener onChildChanged fired")
             val entry = dataSnapshot.getValue(FirebaseEntry::class.java)
             if (entry != null) {
                 val entryObject = entry.toEntry()
                 if (entryObject != null) {
-                    listener.onEntryChanged(entry = entryObject)
+                    listener.onEntryUpdated(entry = entryObject)
                 }
             }
         }
 
         override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("entriesInListListener onChildMoved fired")
+            Timber.v("entriesInListListener onChildMoved fired")
         }
 
         override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
-            a_2.a.h("entriesInListListener onChildAdded fired")
+            Timber.v("entriesInListListener onChildAdded fired")
             val entry = dataSnapshot.getValue(FirebaseEntry::class.java)
             if (entry != null) {
                 val entryObject = entry.toEntry()
@@ -176,7 +178,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         }
 
         override fun onChildRemoved(dataSnapshot: DataSnapshot) {
-            a_2.a.h("entriesInListListener onChildRemoved fired")
+            Timber.v("entriesInListListener onChildRemoved fired")
             val entry = dataSnapshot.getValue(FirebaseEntry::class.java)
             if (entry != null) {
                 val entryObject = entry.toEntry()
@@ -212,12 +214,12 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
             override fun onCancelled(error: DatabaseError) = Unit
 
             override fun onDataChange(snapshot: DataSnapshot) {
-                a_2.a.m("Marked for deletion:")
+                Timber.i("Marked for deletion:")
                 snapshot.children.forEach { child ->
                     val uid = child.key
                     val user = child.getValue(User::class.java)
                     if (uid != null && user != null) {
-                        a_2.a.m(
+                        Timber.i(
                             "$uid, ${user.ownListId} (ForeignList: ${user.foreignListId}), " +
                                 "LastAccess: ${formatDate(user.lastAccess)} [${user.lastAccess}]"
                         )
@@ -242,7 +244,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         database.child("lists").child(user.ownListId).removeValue()
         database.child("privateLists").child(user.ownListId).removeValue()
         database.child("users").child(uid).removeValue()
-        a_2.a.m("[$uid], [${user.ownListId}] deleted")
+        Timber.i("[$uid], [${user.ownListId}] deleted")
     }
 
     private fun formatDate(timestamp: Long): String {
@@ -278,11 +280,11 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    a_2.a.a("User already exists")
+                    Timber.d("User already exists")
                     // User UID found
                     val user = dataSnapshot.getValue(User::class.java)
                     if (user == null) {
-                        a_2.a.a("User does not exist")
+                        Timber.d("User does not exist")
                         val listId = IdUtils.generateRandomId()
                         initUserWithListId(listId)
                     } else {
@@ -299,7 +301,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
                         }
                     }
                 } else {
-                    a_2.a.a("User does not exist")
+                    Timber.d("User does not exist")
                     val listId = IdUtils.generateRandomId()
                     initUserWithListId(listId)
                 }
@@ -331,7 +333,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (snapshot.exists()) {
                     val listDataRef = database.child("lists").child(listId).child("listData")
-                    listDataRef.addListenerForSingleValueEvent(ForeignListDataListener(this@ListSyncManager, listId))
+                    listDataRef.addListenerForSingleValueEvent(ListExistenceListener(this@ListSyncManager, listId))
                 } else {
                     loadOwnListData()
                 }
@@ -339,7 +341,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         })
     }
 
-    private fun copyListData(type: String, listId: String) {
+    internal fun copyListData(type: String, listId: String) {
         val oldListRef = database.child(type).child(listId)
 
         oldListRef.addListenerForSingleValueEvent(object : ValueEventListener {
@@ -347,8 +349,8 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
             override fun onDataChange(snapshot: DataSnapshot) {
                 val entriesList = snapshot.getValue(FirebaseEntriesList::class.java)
 
-                entriesList?.entries?.forEach { (key, value) ->
-                    val listData = ListData(value.listTitle, value.entryCount)
+                entriesList?.getEntries()?.forEach { (key, value) ->
+                    val listData = ListData(value.getListTitle(), value.getEntryCount())
                     oldListRef.child("listData").child(key).setValue(listData)
                 }
             }
@@ -379,13 +381,13 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         database.child("lists").child(newListId).child("listData").addChildEventListener(sharedListDataListener)
     }
 
-    private fun attachListeners() {
+    internal fun attachListeners() {
         switchMembersListener(null, currentUserCode)
         attachListDataListeners()
         attachUserListener()
     }
 
-    private fun loadOwnListData() {
+    internal fun loadOwnListData() {
         loadListData(true)
     }
 
@@ -410,7 +412,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
                     val listMembersRef = database.child("lists").child(listId).child("members")
                     listMembersRef.child(userUid).setValue(userUid)
 
-                    listener.onUserCreated()
+                    listener.onListsCleared()
 
                     attachListeners()
                 }
@@ -419,7 +421,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
     }
 
     private fun loadListData(ownList: Boolean) {
-        database.child("lists").child(currentUserCode).child("listData").limitToFirst(1).addListenerForSingleValueEvent(LoadListDataListener(ownList, this))
+        database.child("lists").child(currentUserCode).child("listData").limitToFirst(1).addListenerForSingleValueEvent(SharedListListener(ownList, this))
     }
 
     fun deleteOwnUser() {
@@ -432,7 +434,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         listDataRef(currentSelectedUserList).child("entryCount").setValue(0)
     }
 
-    fun deleteEntries(entries: MutableList<Entry>, currentSelectedUserList: SelectedUserList, count: Int) {
+    fun deleteEntries(entries: List<Entry>, currentSelectedUserList: SelectedUserList, count: Int) {
         entries.forEach {
             entriesInListRef(currentSelectedUserList).child("entries_in_list").child(it.entryId).removeValue()
         }
@@ -448,7 +450,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
 
         currentUserCode = databaseUser.ownListId
 
-        listener.onCurrentListChanged()
+        listener.onUserListsReset()
         loadListData(false)
 
         // Now detach the old listeners and attach the listeners to listen at your own list.
@@ -456,9 +458,9 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
         switchListDataListeners(oldCode, currentUserCode)
 
         if (!removed) {
-            listener.showMessage(MessageState(snackbar = SnackBarMessage(R.string.disconnected_from_user_x, oldCode)))
+            listener.onMessageStateChanged(MessageState(snackBarMessage = SnackBarMessage(R.string.disconnected_from_user_x, oldCode)))
         } else {
-            listener.showMessage(MessageState(snackbar = SnackBarMessage(R.string.you_have_been_removed_from_user_x, oldCode)))
+            listener.onMessageStateChanged(MessageState(snackBarMessage = SnackBarMessage(R.string.you_have_been_removed_from_user_x, oldCode)))
         }
     }
 
@@ -468,7 +470,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    a_2.a.a("Foreign list exists")
+                    Timber.d("Foreign list exists")
                     databaseUser.foreignListId = listId
                     database.child("users").child(userUid).child("foreignListId").setValue(listId)
                     database.child("lists").child(listId).child("members").child(userUid).setValue(userUid)
@@ -476,23 +478,23 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
                     val oldCode = currentUserCode
                     currentUserCode = listId
 
-                    listener.onCurrentListChanged()
+                    listener.onUserListsReset()
                     loadListData(false)
 
                     // Now detach the old listeners and attach the listeners to listen at the other list.
                     switchMembersListener(oldCode, currentUserCode)
                     switchListDataListeners(oldCode, currentUserCode)
 
-                    listener.showMessage(MessageState(snackbar = SnackBarMessage(R.string.successfully_joined_user_x, listId)))
+                    listener.onMessageStateChanged(MessageState(snackBarMessage = SnackBarMessage(R.string.successfully_joined_user_x, listId)))
                 } else {
-                    a_2.a.a("Foreign list does not exist")
-                    listener.showMessage(MessageState(toast = ToastMessage(R.string.no_list_found)))
+                    Timber.d("Foreign list does not exist")
+                    listener.onMessageStateChanged(MessageState(toastMessage = ToastMessage(R.string.no_list_found)))
                 }
             }
         })
     }
 
-    fun moveEntries(entriesToMove: MutableList<Entry>, otherUserList: SelectedUserList, position: Int) {
+    fun moveEntries(entriesToMove: List<Entry>, otherUserList: SelectedUserList, position: Int) {
         var curPos = position
         entriesToMove.forEach {
             // Move entry to other user selected list.
@@ -566,7 +568,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
     }
 
     fun updateEntryPosition(entryId: String, position: Int, currentSelectedUserList: SelectedUserList) {
-        a_2.a.a("Fire position")
+        Timber.d("Fire position")
         entriesInListRef(currentSelectedUserList).child("entries_in_list").child(entryId).child("position").setValue(position)
     }
 
@@ -605,7 +607,7 @@ class ListSyncManager(private val userUid: String, private val listener: EntryLi
             database.child("users").child(userUid).removeEventListener(ownUserListener)
 
         } catch (e: Exception) {
-            a_2.a.c(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().log("Method: cleanup()")
             FirebaseCrashlytics.getInstance().recordException(e)
         }

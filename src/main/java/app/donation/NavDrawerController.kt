@@ -32,8 +32,8 @@ class NavDrawerController(
         activity.findViewById(R.id.nav_drawer_create_list_button)
 
     private var userLists = mutableListOf<NavDrawerUserList>()
-    private val sharedLists = mutableListOf<NavDrawerUserList>()
-    private val privateLists = mutableListOf<NavDrawerUserList>()
+    private val sharedLists = arrayListOf<NavDrawerUserList>()
+    private val privateLists = arrayListOf<NavDrawerUserList>()
     // Shown in a section that has no lists
     private val placeholderList = NavDrawerUserList("", "", false, 0, false, true)
     private var currentUserId: String? = null
@@ -58,7 +58,7 @@ class NavDrawerController(
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
-        if (ShoppingListApplication.isDebug) {
+        if (ShoppingListApplication.isDebug()) {
             activity.findViewById<View>(R.id.nav_drawer_admin_button_container).isVisible = true
             activity.findViewById<TextView>(R.id.nav_drawer_admin_fetch_button)
                 .setOnClickListener { activity.deleteCheckedEntries() }
@@ -71,7 +71,7 @@ class NavDrawerController(
     @Synchronized
     fun setUserLists(userLists: List<NavDrawerUserList>) {
         this.userLists = userLists.map { list ->
-            list.copy(isCurrentUser = currentUserId == list.firebaseId)
+            list.copy(selected = currentUserId == list.firebaseId)
         }.toMutableList()
 
         sharedLists.apply {

@@ -5,7 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
-import app.donation.EntryUtils
+import app.donation.isSameContentIgnoringPosition
+import app.donation.maxPosition
+import app.donation.minPosition
+import app.donation.positionsById
 import app.donation.SharedListManager
 import sync.EntryListListener
 import sync.ListSyncManager
@@ -45,10 +48,10 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     val messageState: StateFlow<MessageState> = mutableMessageState
     private var pendingListId: String? = null
 
-    val listDescription: String get() = repository.getForeignListId()
-    val entryCount: Int get() = repository.getOtherMemberCount()
-    val listName: String get() = repository.getOwnListId2()
-    val listId: String get() = repository.getCurrentUserCode()
+    val listDescription: String? get() = repository.foreignListId
+    val entryCount: Int get() = repository.otherMemberCount
+    val listName: String get() = repository.ownListId2
+    val listId: String get() = repository.currentUserCode
 
     // --- Public API ---
     fun deleteCompletedEntries() {
@@ -111,15 +114,15 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         selectedListMutable.value?.let { list ->
             val settings = PreferenceManager.getDefaultSharedPreferences(getApplication())
             if (settings.getBoolean("new_entries_on_top", false)) {
-                repository.addNewEntry(text, EntryUtils.minPosition(entries) - 1, list, entries.size)
+                repository.addNewEntry(text, entries.minPosition() - 1, list, entries.size)
             } else {
-                repository.addNewEntry(text, EntryUtils.maxPosition(entries) + 1, list, entries.size)
+                repository.addNewEntry(text, entries.maxPosition() + 1, list, entries.size)
             }
         }
     }
 
     fun snapshotEntryPositions() {
-        entryPositions = EntryUtils.positionsById(entries.toMutableList())
+        entryPositions = positionsById(entries.toMutableList()).toMutableMap()
     }
 
     fun setEntrySelected(entryId: String, selected: Boolean) {
@@ -215,7 +218,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun openListById(id: String) {
-        repository.openList(id)
+        repository.joinForeignList(id)
     }
 
     private fun isPublicList(it: UserListNew) = !it.privateList
@@ -299,7 +302,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
 
     override fun onEntryUpdated(entry: Entry) {
         val existing = entries.firstOrNull { it.entryId == entry.entryId } ?: return
-        if (existing == entry || EntryUtils.isSameContentIgnoringPosition(existing, entry)) return
+        if (existing == entry || isSameContentIgnoringPosition(existing, entry)) return
         entries = entries.map { if (it.entryId == entry.entryId) entry else it }.toMutableList()
         entriesMutable.value = entries
     }
@@ -313,12 +316,12 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         mutableMessageState.value = messageState
     }
 
-    override fun onMembersChanged(count: Int, listName: String) {
+    override fun onMembersChanged(count: Int, listName: String?) {
         membersMutable.value = Members(count, listName)
     }
 
     fun clearMessage() {
-        mutableMessageState.value = mutableMessageState.value.copy(message = null, type = null)
+        mutableMessageState.value = MessageState()
     }
 
     override fun onCleared() {

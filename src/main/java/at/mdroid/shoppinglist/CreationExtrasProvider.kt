@@ -1,7 +1,7 @@
 package at.mdroid.shoppinglist
 
 import androidx.activity.ComponentActivity
-import viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(
     private val parameter: (() -> CreationExtras?)?,

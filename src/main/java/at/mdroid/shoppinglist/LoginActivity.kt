@@ -11,20 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import compat.ViewCompat
-import compat.WindowInsetsCompat
-import coroutines.Dispatchers
-import coroutines.launch
-import coroutines.withContext
-import credentials.CredentialManager
-import credentials.CustomCredential
-import credentials.GetCredentialRequest
-import credentials.GetCredentialResponse
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import databinding.LoginBinding
-import exceptions.GetCredentialException
-import googleid.GetSignInWithGoogleOption
-import googleid.GoogleIdTokenCredential
-import googleid.GoogleIdTokenParsingException
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import logging.Logger
 
 class LoginActivity : AppCompatActivity()

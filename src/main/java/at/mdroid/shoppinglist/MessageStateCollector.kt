@@ -1,16 +1,16 @@
 package at.mdroid.shoppinglist
 
 import at.mdroid.shoppinglist.models.MessageState
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class MessageStateCollector(private val activity: MainActivity) : FlowCollector<MessageState>
 {
     override suspend fun emit(value: MessageState) {
         value.toastMessage?.let { activity.messageHelper.showToast(it.stringId) }
         value.snackBarMessage?.let {
-            activity.messageHelper.showSnackbar(activity.getString(it.stringId, it.additionalStringValue))
+            activity.messageHelper.showText(activity.getString(it.stringId, it.additionalStringValue))
         }
 
-        activity.viewModel.onMessageShown()
+        activity.viewModel.clearMessage()
     }
 }

@@ -1,6 +1,6 @@
 package at.mdroid.shoppinglist
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class MessageStateFlowCollector(
     private val activity: MainActivity

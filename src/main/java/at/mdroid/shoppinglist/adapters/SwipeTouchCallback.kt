@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import util.Dp
+import app.donation.dpToPx
 import at.mdroid.shoppinglist.MainActivity
 import at.mdroid.shoppinglist.R
 import timber.log.Timber
@@ -15,7 +15,7 @@ class SwipeTouchCallback(private val activity: MainActivity) : ItemTouchHelper.C
 
     companion object {
         //pixel for icon size
-        private val iconSize: Int = Dp.toPx(36)
+        private val iconSize: Int = 36.dpToPx()
     }
 
     private val deleteIcon: Drawable? = ContextCompat.getDrawable(activity, R.drawable.swipe_delete_icon)

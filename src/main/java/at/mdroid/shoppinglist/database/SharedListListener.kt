@@ -3,11 +3,12 @@ package at.mdroid.shoppinglist.database
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
+import sync.ListSyncManager
 
 /**
 * Checks the shared list and falls back to the user's own private list when it is missing
 */
-class SharedListListener(private val attachListenersOnExisting: Boolean, private val database: FirebaseDatabase) : ValueEventListener {
+class SharedListListener(private val attachListenersOnExisting: Boolean, private val database: ListSyncManager) : ValueEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
     }
 
@@ -18,14 +19,14 @@ class SharedListListener(private val attachListenersOnExisting: Boolean, private
             }
         } else {
             // check the user's own private list
-            val privateRef = database.rootReference.child("privateLists").child(database.databaseUser.ownListId).child("listData").limitToFirst(1)
+            val privateRef = database.database.child("privateLists").child(database.ownListId2).child("listData").limitToFirst(1)
             privateRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(privateSnapshot: DataSnapshot) {
                     if (privateSnapshot.exists()) {
                         // everything should work fine when we reach this point
                     } else {
                         // means now we don't have a list but there should be one
-                        database.viewModelListener.onOwnListMissing()
+                        database.listener.onListsCleared()
                     }
 
                     // execute this even when error
