@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import at.mdroid.shoppinglist.host.ShadowCredentialManager
@@ -34,6 +35,8 @@ abstract class AppTest {
 
     @Before
     fun cleanState() {
+        // Robolectric makes an Application per test, but lifecycle's static factory keeps the first test's.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         FirebaseAuth.getInstance().signOut()
         ref("").removeValue()
         idle()

@@ -9,14 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R as M
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -27,11 +25,6 @@ abstract class EntryScreen : AppTest() {
     val touch: ItemTouchHelper.Callback
         get() = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(rv.getItemDecorationAt(0)) as ItemTouchHelper.Callback
-
-    /** Robolectric makes an Application per test, but lifecycle's static factory keeps the first test's. */
-    @Before
-    fun forgetOldApplication() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-        .run { isAccessible = true; set(null, null) }
 
     fun open(vararg texts: String) {
         main = startMain()
