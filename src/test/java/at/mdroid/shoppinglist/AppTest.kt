@@ -37,6 +37,7 @@ abstract class AppTest {
     fun cleanState() {
         // Robolectric makes an Application per test, but lifecycle's static factory keeps the first test's.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
+        ShadowCredentialManager.reset()
         FirebaseAuth.getInstance().signOut()
         ref("").removeValue()
         idle()

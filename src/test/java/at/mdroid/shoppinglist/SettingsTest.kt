@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -22,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -30,11 +28,6 @@ class SettingsTest : AppTest() {
 
     private lateinit var main: MainActivity
     private lateinit var settingsIntent: Intent
-
-    /** The view-model factory keeps the JVM's first Application; the host makes one a test: give this test's. */
-    @Before
-    fun freshViewModelFactory() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-        .run { isAccessible = true; set(null, null) }
 
     /** user "a" (own code OWN111) with a shared list holding one entry and a private list; [joined] to OTHER1 of "b". */
     private fun startWithData(joined: Boolean = false) {

@@ -66,19 +66,15 @@ class SignInTest : AppTest() {
 
     @Test
     fun failedSignInShowsErrorAndButtonAgain() {
-        // no account on the device; then a token the auth service rejects (the host does not reset the token)
-        try {
-            for (token in listOf(null, "not-a-token")) {
-                ShadowCredentialManager.idToken = token
-                val login = launch(LoginActivity::class.java)
-                login.button().performClick()
-                until { snackbar(login) != null }
-                assertEquals(login.getString(R.string.error_authentication), snackbar(login))
-                assertEquals(View.VISIBLE, login.button().visibility)
-                assertNull(shadowOf(login).nextStartedActivity)
-            }
-        } finally {
-            ShadowCredentialManager.reset()
+        // no account on the device; then a token the auth service rejects
+        for (token in listOf(null, "not-a-token")) {
+            ShadowCredentialManager.idToken = token
+            val login = launch(LoginActivity::class.java)
+            login.button().performClick()
+            until { snackbar(login) != null }
+            assertEquals(login.getString(R.string.error_authentication), snackbar(login))
+            assertEquals(View.VISIBLE, login.button().visibility)
+            assertNull(shadowOf(login).nextStartedActivity)
         }
     }
 

@@ -13,7 +13,6 @@ import android.os.OutcomeReceiver
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import java.util.Base64
 import java.util.concurrent.Executor
 
@@ -53,8 +52,6 @@ class ShadowCredentialManager {
             return part("""{"alg":"none","typ":"JWT"}""") + "." + part("""{"sub":"$subject","email":"$EMAIL"}""") + "."
         }
 
-        @Resetter
-        @JvmStatic
         fun reset() {
             idToken = tokenFor("standin-user")
         }
