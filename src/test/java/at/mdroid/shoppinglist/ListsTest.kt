@@ -7,26 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import at.mdroid.shoppinglist.adapters.UserListViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-
-/**
- * androidx keeps its AndroidViewModelFactory, with the Application it was first made for, in a static field;
- * under Robolectric each test has a new Application, so later view models would use the first test's (and
- * its settings and remembered list). One process has one Application: drop the factory before each test.
- */
-fun freshViewModelFactory() = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run {
-    isAccessible = true
-    set(null, null)
-}
 
 /** The rows of a drawer section as "name counter", a "*" marking the highlighted one. */
 fun rows(main: MainActivity, private: Boolean): List<String> {
@@ -51,9 +39,6 @@ fun AppTest.seedUser(uid: String, code: String, foreign: String? = null, vararg 
 }
 
 class ListsTest : AppTest() {
-    @Before
-    fun factory() = freshViewModelFactory()
-
     private fun createDialog(main: MainActivity, button: Int): AlertDialog {
         main.findViewById<View>(button).performClick()
         return dialog() as AlertDialog

@@ -10,15 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class MembersTest : AppTest() {
-    @Before
-    fun factory() = freshViewModelFactory()
-
     private fun members(main: MainActivity): AlertDialog {
         shadowOf(main).clickMenuItem(R.id.action_members)
         return dialog() as AlertDialog
