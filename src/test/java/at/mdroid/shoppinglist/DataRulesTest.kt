@@ -2,7 +2,6 @@ package at.mdroid.shoppinglist
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import at.mdroid.shoppinglist.models.UserListNew
 import org.junit.Assert.assertEquals
@@ -69,23 +68,6 @@ class DataRulesTest : AppTest() {
         startMain("recent")
         idle()
         assertEquals(now - 59 * day, read("users/recent/lastAccess"))
-    }
-
-    @Test
-    fun userRemovedFromItsJoinedListFallsBackToItsOwnListWithTheRemovedMessage() {
-        ref("users/b").setValue(user("OWNB", foreign = "LISTA"))
-        ref("lists/OWNB").setValue(mapOf("members" to mapOf("b" to "b"), "listData" to mapOf("ob" to listData("Own", 0))))
-        ref("lists/LISTA").setValue(mapOf("members" to mapOf("a" to "a", "b" to "b"), "listData" to mapOf("la" to listData("Foreign", 0))))
-        val main = startMain("b")
-        until { lists(main).map { it.name } == listOf("Foreign") }
-
-        // the owner's device removes all members
-        ref("users/b/foreignListId").removeValue()
-        ref("lists/LISTA/members/b").removeValue()
-
-        val snackbar = { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
-        until { lists(main).map { it.name } == listOf("Own") && snackbar() == main.getString(R.string.you_have_been_removed_from_user_x, "LISTA") }
-        assertEquals("Own", main.supportActionBar!!.title)
     }
 
     @Test

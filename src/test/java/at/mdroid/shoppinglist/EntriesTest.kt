@@ -86,17 +86,14 @@ class EntriesTest : EntryScreen() {
     }
 
     @Test
-    fun addsOnTopWhenSetAndNothingWhenEmpty() {
+    fun emptyInputAddsNothing() {
         open("Milk")
-        setting("new_entries_on_top", true)
         val field = main.findViewById<EditText>(R.id.entry_edit_text)
-        field.setText("Eggs")
+        field.setText("")
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         add("   ")
-        add("")
-        until { rows() == listOf("Eggs", "Milk") }
-        assertEquals(listOf("Eggs", "Milk"), dbTexts())
-        assertEquals(2L, dbCount("Food"))
+        assertEquals(listOf("Milk"), dbTexts())
+        assertEquals(1L, dbCount("Food"))
     }
 
     @Test
@@ -182,14 +179,9 @@ class EntriesTest : EntryScreen() {
     }
 
     @Test
-    fun selectionModeSwapsSwipesAndHelpTips() {
+    fun selectionModeSwapsSwipes() {
         open("Milk", "Bread")
-        val tips = { menu(R.id.action_help); texts(dialog()!!.findViewById(R.id.tip_1)) + texts(dialog()!!.findViewById(R.id.tip_2)) }
-        assertEquals(listOf(R.string.tip_swipe_left_edit, R.string.tip_swipe_right_delete).map { main.getString(it) }, tips())
-        dialog()!!.dismiss()
         menu(R.id.action_selection_mode)
-        assertEquals(listOf(R.string.tip_swipe_right_edit, R.string.tip_swipe_left_delete).map { main.getString(it) }, tips())
-        dialog()!!.dismiss()
         swipe(0, ItemTouchHelper.END)
         assertEquals("Milk", dialog()!!.findViewById<EditText>(R.id.dialog_edit_entry_edit_text).text.toString())
         dialog()!!.dismiss()

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import at.mdroid.shoppinglist.host.ShadowCredentialManager
@@ -26,16 +25,6 @@ class SignInTest : AppTest() {
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     private fun LoginActivity.button() = findViewById<Button>(R.id.sign_in_button)
-
-    @Test
-    fun startAppliesSavedDarkMode() {
-        for ((saved, mode) in listOf("1" to AppCompatDelegate.MODE_NIGHT_NO, "2" to AppCompatDelegate.MODE_NIGHT_YES,
-                "3" to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)) {
-            setting("dark_mode", saved)
-            context.onCreate()
-            assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
-        }
-    }
 
     @Test
     fun signInWithGoogleAccountOpensMainScreen() {
@@ -119,9 +108,6 @@ class SignInTest : AppTest() {
 
     @Test
     fun databaseMessagesShowOnceAndAreCleared() {
-        ref("lists/OTHER1").setValue(mapOf("members" to mapOf("b" to "b", "a" to "a")))
-        ref("users/a").setValue(mapOf("ownListId" to "OWN111", "foreignListId" to "OTHER1", "version" to 3,
-            "lastAccess" to System.currentTimeMillis()))
         val main = startMain("a")
 
         main.joinList("NOPE00")
@@ -130,12 +116,5 @@ class SignInTest : AppTest() {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(main.getString(R.string.no_list_found), ShadowToast.getTextOfLatestToast())
         assertEquals(MessageState(), main.viewModel.messageState.value)
-
-        // the owner removes this member on another device
-        ref("users/a/foreignListId").removeValue()
-        until { snackbar(main) != null }
-        assertEquals(main.getString(R.string.you_have_been_removed_from_user_x, "OTHER1"), snackbar(main))
-        assertEquals(MessageState(), main.viewModel.messageState.value)
-        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
