@@ -218,7 +218,7 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
                 snapshot.children.forEach { child ->
                     val uid = child.key
                     val user = child.getValue(User::class.java)
-                    if (uid != null && user != null) {
+                    if (uid != null && user != null && isLastAccessStale(System.currentTimeMillis(), user.lastAccess)) {
                         Timber.i(
                             "$uid, ${user.ownListId} (ForeignList: ${user.foreignListId}), " +
                                 "LastAccess: ${formatDate(user.lastAccess)} [${user.lastAccess}]"
@@ -241,6 +241,17 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
         user.foreignListId?.let { foreignListId ->
             database.child("lists").child(foreignListId).child("members").child(uid).removeValue()
         }
+        // let go the users who joined the list that is deleted
+        database.child("users").orderByChild("foreignListId").equalTo(user.ownListId)
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onCancelled(error: DatabaseError) = Unit
+
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    snapshot.children.forEach { member ->
+                        database.child("users").child(member.key!!).child("foreignListId").removeValue()
+                    }
+                }
+            })
         database.child("lists").child(user.ownListId).removeValue()
         database.child("privateLists").child(user.ownListId).removeValue()
         database.child("users").child(uid).removeValue()

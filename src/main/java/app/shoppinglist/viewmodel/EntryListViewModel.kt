@@ -289,6 +289,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     override fun onListsCleared() {
+        userLists = mutableListOf()
         userListsMutable.value = emptyList()
         selectedListMutable.value = null
         resetEntries()

@@ -118,7 +118,7 @@ class DataRulesTest : AppTest() {
     }
 
     @Test
-    fun staleUserCleanUpMarksTheOldestAndDeletesTheirDataAndMemberships() {
+    fun staleUserCleanUpMarksTheOldestStaleUsersAndDeletesTheirDataAndMemberships() {
         ref("users/u1").setValue(user("U1", lastAccess = 1000))
         ref("lists/U1/members/u1").setValue("u1")
         ref("privateLists/U1/listData/p").setValue(listData("P", 0))
@@ -139,5 +139,12 @@ class DataRulesTest : AppTest() {
         assertNull(read("privateLists/U1"))
         assertNull(read("lists/U2"))
         assertEquals(mapOf("u3" to "u3"), read("lists/U3/members"))
+
+        // the oldest left have been here lately: they stay
+        main.deleteCheckedEntries()
+        idle()
+        main.clearEntries()
+        idle()
+        assertEquals(setOf("u3", "admin"), (read("users") as Map<*, *>).keys)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -68,10 +69,10 @@ abstract class EntryScreen : AppTest() {
 class EntriesTest : EntryScreen() {
 
     /** A finger's tap: unlike performClick(), it does nothing on a view that is not clickable. */
-    private fun tap(view: View) {
+    private fun tap(view: View, x: Float = 1f, y: Float = 1f) {
         val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
@@ -113,12 +114,24 @@ class EntriesTest : EntryScreen() {
 
     @Test
     fun inSelectionModeOnlyTheCheckboxChecks() {
-        open("Milk")
-        menu(R.id.action_selection_mode)
+        open("Milk", "Bread")
+        val selectionMode = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_selection_mode)
+        val toggleSelectionMode = { main.onOptionsItemSelected(selectionMode).also { idle() } }
+        toggleSelectionMode()
         tap(row(0))
-        assertEquals(listOf(false), selected())
+        assertEquals(listOf(false, false), selected())
         tap(row(0).findViewById(R.id.card_checkbox))
-        until { selected() == listOf(true) }
+        until { selected() == listOf(true, false) }
+        // back in normal mode a finger on a row's checkbox taps its card, whichever row the view showed before
+        toggleSelectionMode()
+        tap(row(1))
+        until { selected() == listOf(true, true) }
+        tap(row(0))
+        until { selected() == listOf(false, true) }
+        val box = row(0).findViewById<View>(R.id.card_checkbox)
+        val (at, origin) = listOf(box, row(0)).map { IntArray(2).also(it::getLocationInWindow) }
+        tap(row(0), at[0] - origin[0] + box.width / 2f, at[1] - origin[1] + box.height / 2f)
+        until { selected() == listOf(true, true) }
     }
 
     @Test

@@ -75,6 +75,8 @@ class SettingsTest : AppTest() {
     @Test
     fun deleteAllDataRemovesUserDataAndSignsOut() {
         startWithData(joined = true)
+        ref("users/c").setValue(mapOf("ownListId" to "CCC111", "foreignListId" to "OWN111"))
+        ref("lists/OWN111/members/c").setValue("c")
         val settings = openSettings()
         settings.click("delete_data")
         button(AlertDialog.BUTTON_POSITIVE)
@@ -84,6 +86,7 @@ class SettingsTest : AppTest() {
 
         for (path in listOf("users/a", "lists/OWN111", "privateLists/OWN111", "lists/OTHER1/members/a")) assertNull(path, read(path))
         assertNotNull(read("lists/OTHER1/members/b"))
+        assertNull("c, who had joined the deleted list, is let go", read("users/c/foreignListId"))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database (not served here): a path plus optional orderByChild/limitToFirst.
+// Stand-in for Firebase Realtime Database (not served here): a path plus optional orderByChild/equalTo/limitToFirst.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -7,29 +7,40 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Queries are immutable; orderByChild and limitToFirst return new ones. */
+/** Queries are immutable; orderByChild, equalTo and limitToFirst return new ones. */
 public class Query {
     final FirebaseDatabase db;
     final List<String> path;
     private final List<String> orderBy; // null: order by key
     private final int limit; // 0: no limit
+    private final String equal; // null: no equalTo
 
     Query(FirebaseDatabase db, List<String> path, List<String> orderBy, int limit) {
+        this(db, path, orderBy, limit, null);
+    }
+
+    private Query(FirebaseDatabase db, List<String> path, List<String> orderBy, int limit, String equal) {
         this.db = db;
         this.path = Collections.unmodifiableList(path);
         this.orderBy = orderBy;
         this.limit = limit;
+        this.equal = equal;
     }
 
     public Query orderByChild(String childPath) {
-        return new Query(db, path, parsePath(childPath), limit);
+        return new Query(db, path, parsePath(childPath), limit, equal);
+    }
+
+    /** Keeps the children whose ordering value equals the given one. */
+    public Query equalTo(String value) {
+        return new Query(db, path, orderBy, limit, value);
     }
 
     public Query limitToFirst(int limit) {
         if (limit <= 0) {
             throw new IllegalArgumentException("Limit must be a positive integer");
         }
-        return new Query(db, path, orderBy, limit);
+        return new Query(db, path, orderBy, limit, equal);
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
@@ -62,7 +73,7 @@ public class Query {
     /** The data this query sees in the given tree: the node, its children ordered and limited. */
     Object view(Object root) {
         Object node = Values.at(root, path);
-        if (!(node instanceof Map) || (orderBy == null && limit == 0)) {
+        if (!(node instanceof Map) || (orderBy == null && limit == 0 && equal == null)) {
             return node;
         }
         List<Map.Entry<String, Object>> children = new ArrayList<>(Values.asMap(node).entrySet());
@@ -76,6 +87,9 @@ public class Query {
         for (Map.Entry<String, Object> e : children) {
             if (limit > 0 && out.size() == limit) {
                 break;
+            }
+            if (equal != null && !equal.equals(orderBy == null ? e.getKey() : Values.at(e.getValue(), orderBy))) {
+                continue;
             }
             out.put(e.getKey(), e.getValue());
         }

@@ -49,6 +49,8 @@ class EntryAdapter(
         } else {
             holder.cardView.isClickable = true
             holder.cardView.setOnClickListener { onCardClicked(this, item, it) }
+            holder.checkBox.setOnClickListener(null)
+            holder.checkBox.isClickable = false
         }
     }
 

@@ -41,7 +41,7 @@ class FirebaseDatabase(
     private val viewModelDatabaseListener: ViewModelDatabaseListener
 ) {
     private val rootReference: DatabaseReference =
-        at.mdroid.shoppinglist.database.FirebaseDatabase.getInstance().reference
+        com.google.firebase.database.FirebaseDatabase.getInstance().reference
     private lateinit var currentUserCode: String
     private lateinit var databaseUser: User
     private var members: HashMap<String, String>? = null
@@ -588,7 +588,7 @@ class FirebaseDatabase(
         return String.format(Locale.ENGLISH, "%04d_%02d_%02d", year, month, day)
     }
 
-    // Collects the users with the oldest last access; they are deleted by deletePendingUsers()
+    // Collects the inactive ones of the users with the oldest last access; they are deleted by deletePendingUsers()
     private fun markUsersForDeletion(daysThreshold: Int) {
         val query = rootReference.child("users").orderByChild("lastAccess")
             .limitToFirst(daysThreshold)
@@ -602,7 +602,7 @@ class FirebaseDatabase(
                 for (child in snapshot.children) {
                     val userCode = child.key
                     val user = child.getValue(User::class.java)
-                    if (userCode != null && user != null) {
+                    if (userCode != null && user != null && isInactiveFor(System.currentTimeMillis(), user.lastAccess)) {
                         Logger.info(
                             "$userCode, ${user.ownListId} (ForeignList: ${user.foreignListId}), " +
                                     "LastAccess: ${formatDateKey(user.lastAccess)} [${user.lastAccess}]"
@@ -631,11 +631,16 @@ class FirebaseDatabase(
             rootReference.child("lists").child(user.foreignListId!!)
                 .child("members").child(userCodeToDelete).removeValue()
         } else {
-            members?.forEach { member ->
-                if (member.key != userCodeToDelete) {
-                    rootReference.child("users").child(member.key).child("foreignListId").removeValue()
+            rootReference.child("users").orderByChild("foreignListId").equalTo(user.ownListId).c(object : ValueListener {
+                override fun onCancelled(error: ListenerError) {}
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    for (member in snapshot.children) {
+                        if (member.key != userCodeToDelete) {
+                            rootReference.child("users").child(member.key!!).child("foreignListId").removeValue()
+                        }
+                    }
                 }
-            }
+            })
         }
         rootReference.child("lists").child(user.ownListId).removeValue()
         rootReference.child("privateLists").child(user.ownListId).removeValue()
