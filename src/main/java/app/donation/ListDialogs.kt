@@ -223,7 +223,7 @@ class ListDialogs(private val activity: MainActivity) {
             }
             true
         }
-        editText.addTextChangedListener(DialogButtonWatcherThree(dialog))
+        editText.addTextChangedListener(DialogButtonWatcher(dialog))
         dialog.show()
         //init state of positive button
         if (dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
@@ -366,7 +366,7 @@ class ListDialogs(private val activity: MainActivity) {
             true
         }
         dialog.show()
-        editText.addTextChangedListener(DialogButtonWatcherTwo(dialog))
+        editText.addTextChangedListener(DialogButtonWatcher(dialog))
     }
 
     /**

@@ -213,7 +213,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     fun swapEntries(from: Int, to: Int) {
         // Swap positions
         entries[from].position = entries[to].position.also { entries[to].position = entries[from].position }
-        if (entries.size > 1) entries.sortWith(ByPositionSwap())
+        if (entries.size > 1) entries.sortWith(ByPosition())
         entriesMutable.value = entries
     }
 
@@ -335,10 +335,6 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     // -------------------------------------------------------------------------
 
     class ByPosition : Comparator<Entry> {
-        override fun compare(o1: Entry, o2: Entry) = compareValues(o1.position, o2.position)
-    }
-
-    class ByPositionSwap : Comparator<Entry> {
         override fun compare(o1: Entry, o2: Entry) = compareValues(o1.position, o2.position)
     }
 
