@@ -42,7 +42,7 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
         private set
     private lateinit var databaseUser: User
 
-    val ownListId2: String
+    val ownListId: String
         get() = databaseUser.ownListId
 
     val foreignListId: String?
@@ -203,11 +203,11 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
         return daysBetween > 2 * 30
     }
 
-    private fun markOldUsersForDeletion(monthsOld: Int) {
+    private fun markOldUsersForDeletion(count: Int) {
         val usersRef = database.child("users")
 
         val query = usersRef.orderByChild("lastAccess")
-            .limitToFirst(monthsOld)
+            .limitToFirst(count)
 
         pendingDeletions = mutableListOf()
         query.addListenerForSingleValueEvent(object : ValueEventListener {
@@ -375,7 +375,7 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
 
     private fun attachListDataListeners() {
         database.child("lists").child(currentUserCode).child("listData").addChildEventListener(sharedListDataListener)
-        database.child("privateLists").child(ownListId2).child("listData").addChildEventListener(privateListDataListener)
+        database.child("privateLists").child(ownListId).child("listData").addChildEventListener(privateListDataListener)
     }
 
     private fun switchMembersListener(oldListId: String?, newListId: String) {
@@ -431,8 +431,8 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
         })
     }
 
-    private fun loadListData(ownList: Boolean) {
-        database.child("lists").child(currentUserCode).child("listData").limitToFirst(1).addListenerForSingleValueEvent(SharedListListener(ownList, this))
+    private fun loadListData(attachListenersOnExisting: Boolean) {
+        database.child("lists").child(currentUserCode).child("listData").limitToFirst(1).addListenerForSingleValueEvent(SharedListListener(attachListenersOnExisting, this))
     }
 
     fun deleteOwnUser() {
@@ -614,7 +614,7 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
 
             database.child("lists").child(currentUserCode).child("members").removeEventListener(membersListener)
             database.child("lists").child(currentUserCode).child("listData").removeEventListener(sharedListDataListener)
-            database.child("privateLists").child(ownListId2).child("listData").removeEventListener(privateListDataListener)
+            database.child("privateLists").child(ownListId).child("listData").removeEventListener(privateListDataListener)
             database.child("users").child(userUid).removeEventListener(ownUserListener)
 
         } catch (e: Exception) {
@@ -626,13 +626,13 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
 
     fun createList(name: String, privateList: Boolean): String {
         if (privateList) {
-            val newEntryId = database.child("privateLists").child(databaseUser.ownListId).child("entries").push().key
-            database.child("privateLists").child(databaseUser.ownListId).child("listData").child(newEntryId!!).setValue(ListData(name, 0))
-            return newEntryId
+            val newListId = database.child("privateLists").child(databaseUser.ownListId).child("entries").push().key
+            database.child("privateLists").child(databaseUser.ownListId).child("listData").child(newListId!!).setValue(ListData(name, 0))
+            return newListId
         } else {
-            val newEntryId = database.child("lists").child(currentUserCode).child("entries").push().key
-            database.child("lists").child(currentUserCode).child("listData").child(newEntryId!!).setValue(ListData(name, 0))
-            return newEntryId
+            val newListId = database.child("lists").child(currentUserCode).child("entries").push().key
+            database.child("lists").child(currentUserCode).child("listData").child(newListId!!).setValue(ListData(name, 0))
+            return newListId
         }
     }
 

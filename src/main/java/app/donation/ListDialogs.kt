@@ -38,8 +38,8 @@ class ListDialogs(private val activity: MainActivity) {
     fun showRenameOrCreateListDialog(
         isRenameDialog: Boolean,
         oldName: String?,
-        sharedListsCount: Int,
-        addNewListToownUserList: String?,
+        otherMemberCount: Int,
+        foreignListId: String?,
     ) {
         val builder = AlertDialog.Builder(activity)
         val textButton: String
@@ -60,7 +60,7 @@ class ListDialogs(private val activity: MainActivity) {
         }
         builder.setTitle(title)
 
-        val entryTypeInfo = ShareChoice()
+        val shareChoice = ShareChoice()
 
         if (!isRenameDialog) {
             val sharedRadioButton = linearLayout.findViewById<RadioButton>(R.id.dialog_create_radio_shared)
@@ -71,20 +71,20 @@ class ListDialogs(private val activity: MainActivity) {
             // The click listeners sit on the containers, so tapping anywhere in a row picks that
             // option.
             sharedRadioButtonContainer.setOnClickListener {
-                selectSharedOption(sharedRadioButton, privateRadioButton, entryTypeInfo, it)
+                selectSharedOption(sharedRadioButton, privateRadioButton, shareChoice, it)
             }
 
             privateRadioButtonContainer.setOnClickListener {
-                selectPrivateOption(privateRadioButton, sharedRadioButton, entryTypeInfo, it)
+                selectPrivateOption(privateRadioButton, sharedRadioButton, shareChoice, it)
             }
 
-            // A joined list's owner name takes precedence over the shared-lists count when
+            // A joined list's code takes precedence over the count of other members when
             // choosing the subtext.
-            if(addNewListToownUserList != null) {
-                val subtext = activity.getString(R.string.radio_button_shared_subtext_you_joined, addNewListToownUserList)
+            if(foreignListId != null) {
+                val subtext = activity.getString(R.string.radio_button_shared_subtext_you_joined, foreignListId)
                 sharedSubtext.text = subtext
             }
-            else if (sharedListsCount > 0) {
+            else if (otherMemberCount > 0) {
                 sharedSubtext.setText(R.string.radio_button_shared_subtext_you_share)
             } else {
                 sharedSubtext.setText(R.string.radio_button_shared_subtext_alone)
@@ -98,7 +98,7 @@ class ListDialogs(private val activity: MainActivity) {
             val text = editText.text.toString()
             if (text.isNotEmpty()) {
                 if (!isRenameDialog) {
-                    activity.createList(text, entryTypeInfo.isPrivate())
+                    activity.createList(text, shareChoice.isPrivate())
                 } else {
                     activity.renameList(text)
                 }
@@ -120,7 +120,7 @@ class ListDialogs(private val activity: MainActivity) {
                 val text = editText.text.toString()
                 if (text.isNotEmpty()) {
                     if (!isRenameDialog) {
-                        activity.createList(text, entryTypeInfo.isPrivate())
+                        activity.createList(text, shareChoice.isPrivate())
                     } else {
                         activity.renameList(text)
                     }
@@ -149,19 +149,19 @@ class ListDialogs(private val activity: MainActivity) {
      * Nothing changes if the option is already checked. Otherwise both buttons and the choice are
      * updated together, so they cannot disagree.
      */
-    private fun selectSharedOption(sharedRadioButton: RadioButton, privateRadioButton: RadioButton, entryTypeInfo: ShareChoice, it: View?) {
+    private fun selectSharedOption(sharedRadioButton: RadioButton, privateRadioButton: RadioButton, shareChoice: ShareChoice, it: View?) {
         if (!sharedRadioButton.isChecked) {
             sharedRadioButton.isChecked = true
             privateRadioButton.isChecked = false
-            entryTypeInfo.setPrivate(false)
+            shareChoice.setPrivate(false)
         }
     }
 
-    private fun selectPrivateOption(privateRadioButton: RadioButton, sharedRadioButton: RadioButton, entryTypeInfo: ShareChoice, it: View?) {
+    private fun selectPrivateOption(privateRadioButton: RadioButton, sharedRadioButton: RadioButton, shareChoice: ShareChoice, it: View?) {
         if (!privateRadioButton.isChecked) {
             privateRadioButton.isChecked = true
             sharedRadioButton.isChecked = false
-            entryTypeInfo.setPrivate(true)
+            shareChoice.setPrivate(true)
         }
     }
 
@@ -436,7 +436,7 @@ class ListDialogs(private val activity: MainActivity) {
                 ownListButton.setText(R.string.remove_members)
                 ownListButton.setOnClickListener { view ->
                     dialog.dismiss()
-                    activity.leaveList()
+                    activity.removeForeignMembers()
                 }
             } else {
                 title.setText(R.string.you_use_the_app_alone)
@@ -465,7 +465,7 @@ class ListDialogs(private val activity: MainActivity) {
             ownListButton.setText(R.string.leave_this_list)
             ownListButton.setOnClickListener {
                 dialog.dismiss()
-                activity.handleOwnerLeavingList(false)
+                activity.leaveForeignList(false)
             }
         }
         // The image depends only on the count of other members: 0 shows one person, 1 shows two,

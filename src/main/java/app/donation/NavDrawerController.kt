@@ -36,7 +36,7 @@ class NavDrawerController(
     private val privateLists = arrayListOf<NavDrawerUserList>()
     // Shown in a section that has no lists
     private val placeholderList = NavDrawerUserList("", "", false, 0, false, true)
-    private var currentUserId: String? = null
+    private var selectedListId: String? = null
 
     private val sharedAdapter = UserListAdapter(sharedLists, activity).also {
         sharedListsRecycler.adapter = it
@@ -61,9 +61,9 @@ class NavDrawerController(
         if (ShoppingListApplication.isDebug()) {
             activity.findViewById<View>(R.id.nav_drawer_admin_button_container).isVisible = true
             activity.findViewById<TextView>(R.id.nav_drawer_admin_fetch_button)
-                .setOnClickListener { activity.deleteCheckedEntries() }
+                .setOnClickListener { activity.markStaleUsers() }
             activity.findViewById<TextView>(R.id.nav_drawer_admin_delete_button)
-                .setOnClickListener { activity.clearEntries() }
+                .setOnClickListener { activity.cleanupPendingUsers() }
         }
         setUserLists(emptyList())
     }
@@ -71,7 +71,7 @@ class NavDrawerController(
     @Synchronized
     fun setUserLists(userLists: List<NavDrawerUserList>) {
         this.userLists = userLists.map { list ->
-            list.copy(selected = currentUserId == list.firebaseId)
+            list.copy(selected = selectedListId == list.firebaseId)
         }.toMutableList()
 
         sharedLists.apply {
@@ -92,21 +92,21 @@ class NavDrawerController(
         privateAdapter.notifyDataSetChanged()
     }
 
-    fun setCurrentUserId(currentUserId: String?) {
-        this.currentUserId = currentUserId
+    fun setSelectedListId(selectedListId: String?) {
+        this.selectedListId = selectedListId
         setUserLists(userLists)
     }
 
     @SuppressLint("StringFormatInvalid")
-    fun updateMembersText(membersCount: Int, currentUserName: String?) {
+    fun updateMembersText(membersCount: Int, foreignListId: String?) {
         val membersCountText = activity.resources.getQuantityString(
             R.plurals.x_members,
             membersCount + 1,
             membersCount + 1
         )
-        if (currentUserName != null) {
+        if (foreignListId != null) {
             sharedListsTitle.setText(R.string.shared_lists)
-            sharedListsMembers.text = activity.getString(R.string.you_joined, currentUserName) + membersCountText
+            sharedListsMembers.text = activity.getString(R.string.you_joined, foreignListId) + membersCountText
         } else {
             sharedListsMembers.text = membersCountText
             if (membersCount > 0) {

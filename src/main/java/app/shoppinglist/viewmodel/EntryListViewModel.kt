@@ -48,29 +48,29 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     val messageState: StateFlow<MessageState> = mutableMessageState
     private var pendingListId: String? = null
 
-    val listDescription: String? get() = repository.foreignListId
-    val entryCount: Int get() = repository.otherMemberCount
-    val listName: String get() = repository.ownListId2
-    val listId: String get() = repository.currentUserCode
+    val foreignListId: String? get() = repository.foreignListId
+    val otherMemberCount: Int get() = repository.otherMemberCount
+    val ownListId: String get() = repository.ownListId
+    val currentUserCode: String get() = repository.currentUserCode
 
     // --- Public API ---
-    fun deleteCompletedEntries() {
+    fun markStaleUsers() {
         repository.markStaleUsers()
     }
 
-    fun clearEntryBuffer() {
+    fun cleanupPendingUsers() {
         repository.cleanupPendingUsers()
     }
 
-    fun setShowCompleted(show: Boolean) {
-        repository.leaveForeignList(show)
+    fun leaveForeignList(removed: Boolean) {
+        repository.leaveForeignList(removed)
     }
 
     fun removeForeignMembers() {
         repository.removeForeignMembers()
     }
 
-    fun loadUserLists() {
+    fun deleteOwnUser() {
         repository.deleteOwnUser()
     }
 
@@ -78,32 +78,32 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         return userLists.any { it.privateList == isPrivate && name == it.name }
     }
 
-    fun requestListSelection(name: String, isPrivate: Boolean) {
+    fun createList(name: String, isPrivate: Boolean) {
         pendingListId = repository.createList(name, isPrivate)
     }
 
-    fun selectUserList(ulm: UserListNew, isChanged: Boolean) {
+    fun selectUserList(userList: UserListNew, isChanged: Boolean) {
         val current = selectedListMutable.value
-        if (current?.firebaseId == ulm.firebaseId) {
+        if (current?.firebaseId == userList.firebaseId) {
             return
         }
 
-        selectedListMutable.value = ulm.toSelectedUserList()
-        applySelectedList(ulm)
+        selectedListMutable.value = userList.toSelectedUserList()
+        applySelectedList(userList)
 
         if (isChanged) {
-            SharedListManager.getInstance().setSelectedListId(getApplication(), ulm.firebaseId)
+            SharedListManager.getInstance().setSelectedListId(getApplication(), userList.firebaseId)
         }
     }
 
-    private fun applySelectedList(ulm: UserListNew) {
+    private fun applySelectedList(userList: UserListNew) {
         entries.clear()
         entriesMutable.value = emptyList()
-        repository.attachEntriesListener(ulm.toSelectedUserList())
+        repository.attachEntriesListener(userList.toSelectedUserList())
     }
 
-    fun updateEntry(newEntry: Entry) {
-        selectedListMutable.value?.let { repository.addEntry(newEntry, it, entries.size) }
+    fun restoreEntry(entry: Entry) {
+        selectedListMutable.value?.let { repository.addEntry(entry, it, entries.size) }
     }
 
     fun renameEntry(entryId: String, text: String) {
@@ -137,11 +137,11 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         entries.forEach { if (!it.selected) setEntrySelected(it.entryId, true) }
     }
 
-    fun deleteSelectedEntries() {
+    fun deleteList() {
         selectedListMutable.value?.let { repository.deleteList(it) }
     }
 
-    fun copyCheckedEntries() {
+    fun deleteSelectedEntries() {
         selectedListMutable.value?.let { list ->
             val selected = entries.filter { it.selected }
             val unselected = entries.filter { !it.selected }
@@ -149,7 +149,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun copyUncheckedEntries() {
+    fun deleteUnselectedEntries() {
         selectedListMutable.value?.let { list ->
             val selected = entries.filter { it.selected }
             val unselected = entries.filter { !it.selected }
@@ -185,23 +185,23 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun syncSelectedList() {
+    fun deleteAllEntries() {
         selectedListMutable.value?.let { repository.clearList(it) }
     }
 
-    fun addEntry(listName: String) {
-        selectedListMutable.value?.let { repository.renameList(listName, it) }
+    fun renameList(name: String) {
+        selectedListMutable.value?.let { repository.renameList(name, it) }
     }
 
-    fun moveEntryToList(entry: Entry, id: String, selectedUserList: SelectedUserList) {
+    fun moveEntryToList(entry: Entry, newText: String, selectedUserList: SelectedUserList) {
         val count = userLists.firstOrNull { it.firebaseId == selectedUserList.firebaseId }?.entriesCounter ?: 0
-        repository.copyEntry(entry, id, selectedUserList, count)
+        repository.copyEntry(entry, newText, selectedUserList, count)
 
         // Remove the source entry from the current list.
-        handleEntryMoved(entry.entryId)
+        deleteEntry(entry.entryId)
     }
 
-    fun handleEntryMoved(entryId: String) {
+    fun deleteEntry(entryId: String) {
         selectedListMutable.value?.let { repository.deleteEntry(entryId, it, entries.size) }
     }
 
@@ -217,8 +217,8 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
         entriesMutable.value = entries
     }
 
-    fun openListById(id: String) {
-        repository.joinForeignList(id)
+    fun joinList(code: String) {
+        repository.joinForeignList(code)
     }
 
     private fun isPublicList(it: UserListNew) = !it.privateList
@@ -257,18 +257,18 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
 
     override fun onUserListAdded(firebaseId: String, name: String, privateList: Boolean, entriesCounter: Int) {
         if (userLists.map { it.firebaseId }.contains(firebaseId)) return
-        val ulm = UserListNew(firebaseId, name, privateList, entriesCounter)
-        userLists.add(ulm)
+        val userList = UserListNew(firebaseId, name, privateList, entriesCounter)
+        userLists.add(userList)
         userListsMutable.value = userLists
         if (selectedListMutable.value == null) {
-            selectUserList(ulm, false)
+            selectUserList(userList, false)
         } else if (firebaseId == pendingListId) {
-            selectUserList(ulm, true)
+            selectUserList(userList, true)
             pendingListId = null
         } else {
             // Restore the previously stored selection.
             if (firebaseId == SharedListManager.getInstance().selectedListId(getApplication())) {
-                selectUserList(ulm, false)
+                selectUserList(userList, false)
             }
         }
     }

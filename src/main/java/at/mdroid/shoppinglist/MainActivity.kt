@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
 
     private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.data?.getBooleanExtra("EXTRA_DELETE_DATA", false) == true) {
-            viewModel.loadUserLists()
+            viewModel.deleteOwnUser()
             FirebaseAuth.getInstance().signOut()
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.selectedListLiveData.observe(this, ObserverAdapter { list ->
             val selected = list as SelectedUserList?
             supportActionBar?.title = selected?.name ?: getString(R.string.app_name)
-            navDrawer.setCurrentUserId(selected?.firebaseId)
+            navDrawer.setSelectedListId(selected?.firebaseId)
         })
         viewModel.membersLiveData.observe(this, ObserverAdapter { members ->
             members as Members
@@ -147,9 +147,9 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val selected = viewModel.selectedListLiveData.value
         when (item.itemId) {
-            R.id.action_members -> dialogs.showMembersDialog(viewModel.entryCount, viewModel.listId, viewModel.listName)
+            R.id.action_members -> dialogs.showMembersDialog(viewModel.otherMemberCount, viewModel.currentUserCode, viewModel.ownListId)
             R.id.action_rename_list -> selected?.let {
-                dialogs.showRenameOrCreateListDialog(true, it.name, viewModel.entryCount, viewModel.listDescription)
+                dialogs.showRenameOrCreateListDialog(true, it.name, viewModel.otherMemberCount, viewModel.foreignListId)
             }
             R.id.action_remove_list -> selected?.let { dialogs.showRemoveListDialog(it.name) }
             R.id.action_delete_checked -> dialogs.showDeleteSelectedDialog()
@@ -189,18 +189,18 @@ class MainActivity : AppCompatActivity() {
     // --- Called by the adapters and the swipe callback ---
     fun setEntryChecked(entryId: String, checked: Boolean) = viewModel.setEntrySelected(entryId, checked)
 
-    fun resetEntries() = viewModel.snapshotEntryPositions()
+    fun snapshotEntryPositions() = viewModel.snapshotEntryPositions()
 
-    fun clearAllEntries() = viewModel.notifyPositionChanges()
+    fun notifyPositionChanges() = viewModel.notifyPositionChanges()
 
     // The list adapter's diff moves the row once the view model has swapped the two entries.
     fun moveEntry(from: Int, to: Int) = viewModel.swapEntries(from, to)
 
     fun deleteEntry(position: Int) {
         val entry = adapter.currentList.getOrNull(position) ?: return
-        viewModel.handleEntryMoved(entry.entryId)
+        viewModel.deleteEntry(entry.entryId)
         Snackbar.make(findViewById(R.id.coordinator_layout), R.string.entry_deleted, Snackbar.LENGTH_LONG)
-            .setAction(R.string.undo) { viewModel.updateEntry(entry) }
+            .setAction(R.string.undo) { viewModel.restoreEntry(entry) }
             .show()
     }
 
@@ -218,24 +218,24 @@ class MainActivity : AppCompatActivity() {
 
     // --- Called by the drawer, the "no lists" button (android:onClick) and the dialogs ---
     fun onCreateNewListButtonClicked(view: View?) {
-        dialogs.showRenameOrCreateListDialog(false, null, viewModel.entryCount, viewModel.listDescription)
+        dialogs.showRenameOrCreateListDialog(false, null, viewModel.otherMemberCount, viewModel.foreignListId)
     }
 
     fun createList(name: String, isPrivate: Boolean) {
         if (viewModel.hasListNamed(name, isPrivate)) {
             messageHelper.showMessage(R.string.list_name_exists, false)
         } else {
-            viewModel.requestListSelection(name, isPrivate)
+            viewModel.createList(name, isPrivate)
         }
     }
 
-    fun renameList(name: String) = viewModel.addEntry(name)
+    fun renameList(name: String) = viewModel.renameList(name)
 
-    fun deleteList() = viewModel.deleteSelectedEntries()
+    fun deleteList() = viewModel.deleteList()
 
-    fun deleteAllEntries() = viewModel.syncSelectedList()
+    fun deleteAllEntries() = viewModel.deleteAllEntries()
 
-    fun deleteSelectedEntries() = viewModel.copyCheckedEntries()
+    fun deleteSelectedEntries() = viewModel.deleteSelectedEntries()
 
     fun moveOrCopyEntriesToList(list: UserListNew?, onlySelected: Boolean, onlyUnselected: Boolean, isCopy: Boolean) {
         if (list == null) return
@@ -247,9 +247,9 @@ class MainActivity : AppCompatActivity() {
         viewModel.moveEntriesToList(items, list.toSelectedUserList())
         if (!isCopy) {
             when {
-                onlySelected -> viewModel.copyCheckedEntries()
-                onlyUnselected -> viewModel.copyUncheckedEntries()
-                else -> viewModel.syncSelectedList()
+                onlySelected -> viewModel.deleteSelectedEntries()
+                onlyUnselected -> viewModel.deleteUnselectedEntries()
+                else -> viewModel.deleteAllEntries()
             }
         }
     }
@@ -260,14 +260,14 @@ class MainActivity : AppCompatActivity() {
 
     fun updateEntryText(entryId: String, text: String) = viewModel.renameEntry(entryId, text)
 
-    fun joinList(code: String) = viewModel.openListById(code)
+    fun joinList(code: String) = viewModel.joinList(code)
 
-    fun leaveList() = viewModel.removeForeignMembers()
+    fun removeForeignMembers() = viewModel.removeForeignMembers()
 
-    fun handleOwnerLeavingList(removed: Boolean) = viewModel.setShowCompleted(removed)
+    fun leaveForeignList(removed: Boolean) = viewModel.leaveForeignList(removed)
 
     // --- The drawer's admin buttons (debug builds only) ---
-    fun deleteCheckedEntries() = viewModel.deleteCompletedEntries()
+    fun markStaleUsers() = viewModel.markStaleUsers()
 
-    fun clearEntries() = viewModel.clearEntryBuffer()
+    fun cleanupPendingUsers() = viewModel.cleanupPendingUsers()
 }

@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import java.util.concurrent.TimeUnit
 
-/** The data rules of ListSyncManager (job 17), on data as older app versions and other devices leave it. */
+/** The data rules of ListSyncManager, on data as older app versions and other devices leave it. */
 class DataRulesTest : AppTest() {
     private val now = System.currentTimeMillis()
     private val day = TimeUnit.DAYS.toMillis(1)
@@ -128,9 +128,9 @@ class DataRulesTest : AppTest() {
         ref("lists/U3/members").setValue(mapOf("u3" to "u3", "u2" to "u2"))
         val main = startMain("admin")
 
-        main.deleteCheckedEntries()
+        main.markStaleUsers()
         idle()
-        main.clearEntries()
+        main.cleanupPendingUsers()
         idle()
 
         val users = read("users") as Map<*, *>
@@ -141,9 +141,9 @@ class DataRulesTest : AppTest() {
         assertEquals(mapOf("u3" to "u3"), read("lists/U3/members"))
 
         // the oldest left have been here lately: they stay
-        main.deleteCheckedEntries()
+        main.markStaleUsers()
         idle()
-        main.clearEntries()
+        main.cleanupPendingUsers()
         idle()
         assertEquals(setOf("u3", "admin"), (read("users") as Map<*, *>).keys)
     }

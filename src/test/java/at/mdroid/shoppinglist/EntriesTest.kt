@@ -51,11 +51,11 @@ abstract class EntryScreen : AppTest() {
 
     fun id(list: String) = main.viewModel.userListsLiveData.value!!.first { it.name == list }.firebaseId
     fun dbEntries(list: String = "Food"): List<Map<*, *>> =
-        ((read("lists/${main.viewModel.listId}/entries/${id(list)}/entries_in_list") as Map<*, *>?)?.values.orEmpty())
+        ((read("lists/${main.viewModel.currentUserCode}/entries/${id(list)}/entries_in_list") as Map<*, *>?)?.values.orEmpty())
             .map { it as Map<*, *> }.sortedBy { it["position"] as Long }
-    fun entryRef(i: Int) = ref("lists/${main.viewModel.listId}/entries/${id("Food")}/entries_in_list/${dbEntries()[i]["entryId"]}")
+    fun entryRef(i: Int) = ref("lists/${main.viewModel.currentUserCode}/entries/${id("Food")}/entries_in_list/${dbEntries()[i]["entryId"]}")
     fun dbTexts(list: String = "Food") = dbEntries(list).map { it["text"] }
-    fun dbCount(list: String) = read("lists/${main.viewModel.listId}/listData/${id(list)}/entryCount")
+    fun dbCount(list: String) = read("lists/${main.viewModel.currentUserCode}/listData/${id(list)}/entryCount")
 
     /** The entry counter the drawer shows beside [list]. */
     fun counter(list: String): String {

@@ -96,8 +96,8 @@ class ListsTest : AppTest() {
         fun subtext() = createDialog(main, R.id.nav_drawer_create_list_button)
             .findViewById<TextView>(R.id.dialog_create_radio_shared_subtext)!!.text.toString().also { dialog()!!.dismiss() }
         assertEquals(main.getString(R.string.radio_button_shared_subtext_alone), subtext())
-        ref("lists/${main.viewModel.listId}/members/user-c").setValue("user-c")
-        until { main.viewModel.entryCount == 1 }
+        ref("lists/${main.viewModel.currentUserCode}/members/user-c").setValue("user-c")
+        until { main.viewModel.otherMemberCount == 1 }
         assertEquals(main.getString(R.string.radio_button_shared_subtext_you_share), subtext())
         main.joinList("BBBBBB")
         until { rows(main, false) == listOf("Theirs 0*") }

@@ -86,7 +86,7 @@ class MembersTest : AppTest() {
         val member = startMain("user-b")
         until { rows(member, false) == listOf("Mine 0*") }
         val owner = startMain("user-a")
-        until { owner.viewModel.entryCount == 1 }
+        until { owner.viewModel.otherMemberCount == 1 }
         val dialog = members(owner)
         assertEquals("2" + owner.getString(R.string.members), dialog.text(R.id.dialog_members_headline))
         assertEquals("AAAAAA", dialog.text(R.id.dialog_members_code))

@@ -22,19 +22,19 @@ class SwipeTouchCallback(private val activity: MainActivity) : ItemTouchHelper.C
     private val editIcon: Drawable? = ContextCompat.getDrawable(activity, R.drawable.swipe_edit_icon)
 
     private var selectionMode: Boolean = false
-    private var isSwiping: Boolean = false
+    private var isDragging: Boolean = false
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         when (actionState) {
             ItemTouchHelper.ACTION_STATE_DRAG -> {
-                isSwiping = true
-                activity.resetEntries()
+                isDragging = true
+                activity.snapshotEntryPositions()
             }
             ItemTouchHelper.ACTION_STATE_IDLE -> {
-                if (isSwiping) {
-                    isSwiping = false
-                    activity.clearAllEntries()
+                if (isDragging) {
+                    isDragging = false
+                    activity.notifyPositionChanges()
                 }
             }
         }
@@ -80,8 +80,8 @@ class SwipeTouchCallback(private val activity: MainActivity) : ItemTouchHelper.C
         try {
             if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                 val itemView = viewHolder.itemView
-                val itemTop = itemView.top + (itemView.bottom - itemView.top) / 2
-                val iconTop = itemTop - iconSize / 2
+                val itemCenterY = itemView.top + (itemView.bottom - itemView.top) / 2
+                val iconTop = itemCenterY - iconSize / 2
                 val iconBottom = iconTop + iconSize
                 if (dX < 0) {
                     val iconLeft = itemView.right - 72 - iconSize

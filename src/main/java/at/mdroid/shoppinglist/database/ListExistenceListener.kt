@@ -5,14 +5,14 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import sync.ListSyncManager
 
-class ListExistenceListener(private val database: ListSyncManager, private val listId: String) : ValueEventListener {
+class ListExistenceListener(private val repository: ListSyncManager, private val listId: String) : ValueEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
     }
 
     override fun onDataChange(snapshot: DataSnapshot) {
         if (!snapshot.exists()) {
-            database.copyListData("lists", listId)
+            repository.copyListData("lists", listId)
         }
-        database.loadOwnListData()
+        repository.loadOwnListData()
     }
 }

@@ -8,30 +8,30 @@ import sync.ListSyncManager
 /**
 * Checks the shared list and falls back to the user's own private list when it is missing
 */
-class SharedListListener(private val attachListenersOnExisting: Boolean, private val database: ListSyncManager) : ValueEventListener {
+class SharedListListener(private val attachListenersOnExisting: Boolean, private val repository: ListSyncManager) : ValueEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
     }
 
     override fun onDataChange(sharedSnapshot: DataSnapshot) {
         if (sharedSnapshot.exists()) {
             if (attachListenersOnExisting) {
-                database.attachListeners()
+                repository.attachListeners()
             }
         } else {
             // check the user's own private list
-            val privateRef = database.database.child("privateLists").child(database.ownListId2).child("listData").limitToFirst(1)
+            val privateRef = repository.database.child("privateLists").child(repository.ownListId).child("listData").limitToFirst(1)
             privateRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(privateSnapshot: DataSnapshot) {
                     if (privateSnapshot.exists()) {
                         // everything should work fine when we reach this point
                     } else {
                         // means now we don't have a list but there should be one
-                        database.listener.onListsCleared()
+                        repository.listener.onListsCleared()
                     }
 
                     // execute this even when error
                     if (attachListenersOnExisting) {
-                        database.attachListeners()
+                        repository.attachListeners()
                     }
                 }
 
