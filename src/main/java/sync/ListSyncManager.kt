@@ -635,6 +635,4 @@ class ListSyncManager(private val userUid: String, internal val listener: EntryL
             return newListId
         }
     }
-
-    companion object
 }

@@ -395,7 +395,7 @@ class ListDialogs(private val activity: MainActivity) {
         val dialogView = inflater.inflate(R.layout.dialog_members, null)
         builder.setView(dialogView)
         val dialog = builder.create()
-        val members = dialogView.findViewById<ImageView>(R.id.dialog_members_image)
+        val membersImage = dialogView.findViewById<ImageView>(R.id.dialog_members_image)
         val title = dialogView.findViewById<TextView>(R.id.dialog_members_headline)
         val description = dialogView.findViewById<TextView>(R.id.dialog_members_text)
         val codeContainer = dialogView.findViewById<LinearLayout>(R.id.dialog_members_code_container)
@@ -471,9 +471,9 @@ class ListDialogs(private val activity: MainActivity) {
         // The image depends only on the count of other members: 0 shows one person, 1 shows two,
         // and anything higher shows three.
         when (countOtherMembers) {
-            0 -> members.setImageResource(R.drawable.members_one)
-            1 -> members.setImageResource(R.drawable.members_two)
-            else -> members.setImageResource(R.drawable.members_three)
+            0 -> membersImage.setImageResource(R.drawable.members_one)
+            1 -> membersImage.setImageResource(R.drawable.members_two)
+            else -> membersImage.setImageResource(R.drawable.members_three)
         }
         dialog.show()
     }
@@ -500,16 +500,16 @@ class ListDialogs(private val activity: MainActivity) {
     }
 
     fun showHelpDialog(editTipText: String, deleteTipText: String) {
-        val dialog = AlertDialog.Builder(activity)
-        dialog.setTitle(R.string.help_title)
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(R.string.help_title)
         val dialogLayout = inflater.inflate(R.layout.dialog_help, null)
-        dialog.setView(dialogLayout)
+        builder.setView(dialogLayout)
         val textView = dialogLayout.findViewById<TextView>(R.id.tip_1)
         textView.text = editTipText
         val textView2 = dialogLayout.findViewById<TextView>(R.id.tip_2)
         textView2.text = deleteTipText
-        dialog.setPositiveButton(activity.getString(R.string.close)) { dialog1, _: Int -> dialog1.dismiss() }
-        val alertDialog = dialog.create()
+        builder.setPositiveButton(activity.getString(R.string.close)) { dialog, _: Int -> dialog.dismiss() }
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 }

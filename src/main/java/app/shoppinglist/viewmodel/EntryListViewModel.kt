@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 class EntryListViewModel(application: Application) : AndroidViewModel(application),
     EntryListListener {
 
-    val userId: String = FirebaseAuth.getInstance().currentUser!!.uid!!
+    val userId: String = FirebaseAuth.getInstance().currentUser!!.uid
     private val repository = ListSyncManager(userId, this)
 
     // Snapshot of entry positions by id, used to detect which positions changed.
@@ -122,7 +122,7 @@ class EntryListViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun snapshotEntryPositions() {
-        entryPositions = positionsById(entries.toMutableList()).toMutableMap()
+        entryPositions = positionsById(entries).toMutableMap()
     }
 
     fun setEntrySelected(entryId: String, selected: Boolean) {

@@ -87,7 +87,7 @@ class LoginActivity : AppCompatActivity()
         {
             is CustomCredential ->
             {
-                if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")
+                if (credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL)
                 {
                     try {
                         signInWithGoogleCredential(GoogleIdTokenCredential.createFrom(credential.data))
@@ -133,12 +133,10 @@ class LoginActivity : AppCompatActivity()
         {
             binding.signInButton.visibility = View.INVISIBLE
 
-            val context = this
-
             lifecycleScope.launch {
                 try
                 {
-                    val result = credentialManager.getCredential(context, request)
+                    val result = credentialManager.getCredential(this@LoginActivity, request)
                     withContext(Dispatchers.Main) {
                         handleCredentialResult(result)
                     }

@@ -59,7 +59,7 @@ class SettingsActivity : AppCompatActivity() {
                     }
             }
             preferenceManager.findPreference<Preference>("delete_data")?.apply {
-                onPreferenceClickListener = Preference.OnPreferenceClickListener { pref ->
+                onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
                     showDeleteConfirmation()
                     true
                 }
@@ -95,7 +95,7 @@ class SettingsActivity : AppCompatActivity() {
     companion object {
         private fun applyWindowInsets(
             activity: SettingsActivity,
-            view: android.view.View,
+            view: View,
             windowInsets: WindowInsetsCompat
         ): WindowInsetsCompat {
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())

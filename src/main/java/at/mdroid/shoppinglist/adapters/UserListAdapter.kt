@@ -21,8 +21,8 @@ class UserListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val type = userLists[position]
-        return if (type.noListsItemType) {
+        val item = userLists[position]
+        return if (item.noListsItemType) {
             1
         } else {
             0
