@@ -1,14 +1,8 @@
-// Stand-in for Firebase Auth (not served here): the result of a successful sign-in.
+// Stand-in for Firebase Auth (not served here): the result of a successful sign-in; the app reads only
+// that the sign-in succeeded.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

@@ -47,9 +47,8 @@ public class FirebaseAuth {
             currentUser = null;
             source.setException(new FirebaseAuthInvalidCredentialsException("The Google ID token is malformed or has no 'sub' claim"));
         } else {
-            FirebaseUser user = new FirebaseUser(uid);
-            currentUser = user;
-            source.setResult(new AuthResult(user));
+            currentUser = new FirebaseUser(uid);
+            source.setResult(new AuthResult());
         }
         return source.getTask();
     }
